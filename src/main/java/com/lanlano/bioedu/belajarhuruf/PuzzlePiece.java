@@ -1,0 +1,21 @@
+package com.lanlano.bioedu.belajarhuruf;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.o;
+
+public class PuzzlePiece extends o {
+
+    public int pieceWidth;
+    public int pieceHeight;
+    public int originX;
+    public int originY;
+    /**
+     * Starts true; the finish dialog needs every piece set to false.
+     */
+    public boolean unplaced = true;
+
+    public PuzzlePiece(Context context) {
+        super(context);
+    }
+}
