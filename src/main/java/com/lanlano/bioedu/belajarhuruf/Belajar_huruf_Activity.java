@@ -24,8 +24,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Menu screen for letters, words and animals. Every navigation button follows the same rule. When
- * interstitialAd.b() is true, it calls c(), pauses the music and leaves the screen change to the
- * listener's o(). Otherwise it requests a new ad and navigates at once.
+ * interstitialAd.isLoaded() is true, it calls show(), pauses the music and leaves the screen change to the
+ * listener's onAdClosed(). Otherwise it requests a new ad and navigates at once.
  */
 public class Belajar_huruf_Activity extends AppCompatActivity {
 
@@ -123,16 +123,16 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     pauseMusic(); //menjeda musik
 
                     // setAdListener replaces any earlier listener, so the most recent click
-                    // decides where o() navigates.
+                    // decides where onAdClosed() navigates.
                     interstitialAd.setAdListener(new AdListener(){
 
                         @Override
-                        public void o(){
+                        public void onAdClosed(){
                             loadInterstitialAd(); //memanggil objek ads admob ke method loadInterstitialAd
                             onResume();
 
@@ -186,14 +186,14 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if(interstitialAd.b()){
-                    interstitialAd.c();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     pauseMusic(); //menjeda musik
 
                     interstitialAd.setAdListener(new AdListener(){ //untuk pemangggilan ads
 
                         @Override
-                        public void o(){
+                        public void onAdClosed(){
                             loadInterstitialAd(); //memanggil objek ads admob ke method loadInterstitialAd
                             onResume();
 
@@ -214,31 +214,31 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
 
         });
 
-        // Same ad rule; the destination is belajar_kata_Activity.
+        // Same ad rule; the destination is belajar_binatang.
         navButton = (ImageButton)findViewById(R.id.binatang1);
         navButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
 
-                if(interstitialAd.b()){
-                    interstitialAd.c();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     pauseMusic(); //menjeda musik
 
                 interstitialAd.setAdListener(new AdListener(){ //untuk pemangggilan ads
 
                         @Override
-                        public void o(){
+                        public void onAdClosed(){
                            loadInterstitialAd(); //memanggil objek ads admob ke method loadInterstitialAd
                             onResume();
 
-                            Intent intent = new Intent(Belajar_huruf_Activity.this, belajar_kata_Activity.class);
+                            Intent intent = new Intent(Belajar_huruf_Activity.this, belajar_binatang.class);
                             startActivity(intent);
                         }
                     }
                 );
                 }else{
                     loadInterstitialAd();
-                    Intent intent = new Intent(Belajar_huruf_Activity.this, belajar_kata_Activity.class);
+                    Intent intent = new Intent(Belajar_huruf_Activity.this, belajar_binatang.class);
                     startActivity(intent);
                 }
                 playButtonSound();
@@ -258,14 +258,14 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                if(interstitialAd.b()){
-                    interstitialAd.c();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     pauseMusic(); //menjeda musik
 
                     interstitialAd.setAdListener(new AdListener(){
 
                         @Override
-                        public void o(){
+                        public void onAdClosed(){
                             loadInterstitialAd(); //memanggil objek ads admob ke method loadInterstitialAd
                             onResume();
 
@@ -297,14 +297,14 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
         engButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                if(interstitialAd.b()){
-                    interstitialAd.c();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     pauseMusic(); //menjeda musik
 
                     interstitialAd.setAdListener(new AdListener(){
 
                         @Override
-                        public void o(){
+                        public void onAdClosed(){
                             loadInterstitialAd(); //memanggil objek ads admob ke method loadInterstitialAd
                             onResume();
 
@@ -397,7 +397,7 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
 
     /**
      * Builds a fresh request on every call. It runs on each click that goes straight through, and
-     * after an ad's o().
+     * after an ad's onAdClosed().
      */
     public void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -111,11 +111,11 @@ public class MainActivity extends AppCompatActivity {
                     Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                     for (String adapterClass : statusMap.keySet()) {
                         AdapterStatus status = statusMap.get(adapterClass);
-                        // %d needs an integral value from Z(). Any other type throws
+                        // %d needs an integral value from getLatency(). Any other type throws
                         // IllegalFormatConversionException when this log line runs.
                         Log.d("MyApp", String.format(
                                 "Adapter name: %s, Description: %s, Latency: %d",
-                                adapterClass, status.Y(), status.Z()));
+                                adapterClass, status.getDescription(), status.getLatency()));
                     }
                 }
             });
@@ -154,8 +154,8 @@ public class MainActivity extends AppCompatActivity {
             // Inside a lambda, this is the enclosing MainActivity, so the listeners built in these
             // handlers receive the activity itself.
             menuButton.setOnClickListener(v -> {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     pauseMusic(); //menjeda musik
 
                     // The listener replaces any earlier one, so the last click decides what
@@ -178,8 +178,8 @@ public class MainActivity extends AppCompatActivity {
             engButton.startAnimation(anim_setting);
 
             engButton.setOnClickListener(v -> {
-                if(interstitialAd.b()){
-                    interstitialAd.c();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                     pauseMusic(); //menjeda musik
 
                     interstitialAd.setAdListener(new MenuEngAdListener(this));
@@ -198,8 +198,8 @@ public class MainActivity extends AppCompatActivity {
             Animation anim_icon_setting = AnimationUtils.loadAnimation(this, R.anim.anim_setting);
             puzzleButton.startAnimation(anim_icon_setting);
             puzzleButton.setOnClickListener(v -> {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     pauseMusic(); //menjeda musik
 
                     interstitialAd.setAdListener(new PuzzleAdCallback(this));
@@ -216,8 +216,8 @@ public class MainActivity extends AppCompatActivity {
             Animation anim_icon_setting1 = AnimationUtils.loadAnimation(this, R.anim.anim_setting);
             menggambarImage.startAnimation(anim_icon_setting1);
             menggambarImage.setOnClickListener(v -> {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     pauseMusic(); //menjeda musik
 
                     interstitialAd.setAdListener(new MenuGambarAdCallback(this));
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
             bintangLayout.setOnClickListener(v -> {
                 // ReviewRequestListener receives the manager along with the activity. The music is
                 // paused when the rating row is tapped.
-                manager.requestReviewFlow().a(new ReviewRequestListener(this, manager));
+                manager.requestReviewFlow().addOnCompleteListener(new ReviewRequestListener(this, manager));
                 pauseMusic();
             });
 

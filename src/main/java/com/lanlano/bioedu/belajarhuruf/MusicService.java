@@ -89,10 +89,10 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             manager.createNotificationChannel(notificationChannel);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-            notificationBuilder.b("Belajar Huruf dan Angka");
-            notificationBuilder.a(true);
-            notificationBuilder.a((CharSequence) "Belajar Huruf dan Angka");
-            startForeground(1, notificationBuilder.a());
+            notificationBuilder.setContentTitle("Belajar Huruf dan Angka");
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setContentText("Belajar Huruf dan Angka");
+            startForeground(1, notificationBuilder.build());
         }
         player = MediaPlayer.create(this, R.raw.smile);
         player.setOnErrorListener(this);
@@ -159,10 +159,10 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             manager.createNotificationChannel(notificationChannel);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-            notificationBuilder.b("Belajar Huruf dan Angka");
-            notificationBuilder.a(true);
-            notificationBuilder.a((CharSequence) "Belajar Huruf dan Angka");
-            startForeground(1, notificationBuilder.a());
+            notificationBuilder.setContentTitle("Belajar Huruf dan Angka");
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setContentText("Belajar Huruf dan Angka");
+            startForeground(1, notificationBuilder.build());
         }
 
             // Runs on each start command. start continues a paused player from where it stopped,

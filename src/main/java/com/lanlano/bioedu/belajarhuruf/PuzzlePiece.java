@@ -2,9 +2,9 @@ package com.lanlano.bioedu.belajarhuruf;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class PuzzlePiece extends o {
+public class PuzzlePiece extends AppCompatImageView {
 
     public int pieceWidth;
     public int pieceHeight;

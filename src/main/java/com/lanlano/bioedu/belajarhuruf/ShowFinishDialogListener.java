@@ -26,9 +26,9 @@ class ShowFinishDialogListener implements View.OnClickListener {
         puzzleStart.inflater = puzzleStart.getLayoutInflater();
         final View dialogView = puzzleStart.inflater.inflate(R.layout.activity_puzzle_selesai, null);
 
-        puzzleStart.dialogBuilder.b(dialogView);
-        puzzleStart.dialogBuilder.b("Gambar pada puzzle");
-        puzzleStart.dialogBuilder.a(true);
+        puzzleStart.dialogBuilder.setView(dialogView);
+        puzzleStart.dialogBuilder.setTitle("Gambar pada puzzle");
+        puzzleStart.dialogBuilder.setCancelable(true);
 
         // Tampilkan gambar selesai yang belum disusun
         puzzleStart.finishedImageView = (ImageView) dialogView.findViewById(R.id.puzzleselesai);
@@ -36,12 +36,12 @@ class ShowFinishDialogListener implements View.OnClickListener {
         // loadAssetImage needs.
         puzzleStart.finishedImageView.post(new ShowFinishImageRunnable(this));
 
-        puzzleStart.dialogBuilder.a("Tutup", new DialogInterface.OnClickListener() {
+        puzzleStart.dialogBuilder.setPositiveButton("Tutup", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
 
-        puzzleStart.dialogBuilder.c();
+        puzzleStart.dialogBuilder.show();
     }
 }

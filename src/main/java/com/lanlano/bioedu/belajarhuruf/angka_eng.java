@@ -306,7 +306,7 @@ public class angka_eng extends AppCompatActivity {
                     // then opens the menu, so in this branch navigation waits for o.
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
-                        public void o(){
+                        public void onAdClosed(){
                             showInterstitialAd();
                             onResume();
                             Intent intent = new Intent(angka_eng.this,menu_eng_Activity.class);
@@ -338,7 +338,7 @@ public class angka_eng extends AppCompatActivity {
                     pauseMusic(); //hentikan musik background
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
-                        public void o(){
+                        public void onAdClosed(){
                             showInterstitialAd();
                             onResume();
                             Intent intent = new Intent(angka_eng.this,angkakecil_eng.class);
@@ -367,7 +367,7 @@ public class angka_eng extends AppCompatActivity {
                     pauseMusic(); //hentikan musik background
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
-                        public void o(){
+                        public void onAdClosed(){
                             showInterstitialAd();
                             onResume();
                             Intent intent = new Intent(angka_eng.this,angka.class);

@@ -18,6 +18,8 @@ import android.widget.ImageButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.github.jinatonic.confetti.CommonConfetti;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -111,7 +113,7 @@ public class angkakecil extends AppCompatActivity {
      */
     public void loadInterstitialAd() {
         // Create an AdRequest and load the ad.
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -137,7 +139,7 @@ public class angkakecil extends AppCompatActivity {
         });
         //Pengaturan iklan admob unit after loading inter//
         AdView adView = (AdView) this.findViewById(R.id.admob_bawah);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Create the InterstitialAd and set the adUnitId (interstitial ad unit).
         interstitialAd = new InterstitialAd(this);
@@ -315,13 +317,13 @@ public class angkakecil extends AppCompatActivity {
         backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     // Background music is paused before the interstitial covers the screen.
                     pauseMusicService();
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void o() {
+                        public void onAdClosed() {
                             //Call next activity untuk memanggil layar berikut//
                             loadInterstitialAd();
                             // Calls this class's onResume directly, which resumes musicService if
@@ -349,7 +351,7 @@ public class angkakecil extends AppCompatActivity {
         });
 
         backgroundLayout = findViewById(R.id.konstrain);
-        ((c.a.a.a.a_2) null).a(backgroundLayout, new int[]{Color.BLACK}).a();
+        CommonConfetti.rainingConfetti(backgroundLayout, new int[]{Color.BLACK}).infinite();
     }
 
     //Saat mengatur volume Control nikmatnya media gue//

@@ -18,6 +18,8 @@ import android.widget.ImageButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.github.jinatonic.confetti.CommonConfetti;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -109,7 +111,7 @@ public class angkakecil_eng extends AppCompatActivity {
      */
     public void loadInterstitialAd() {
         // Create an AdRequest and load the ad.
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -137,7 +139,7 @@ public class angkakecil_eng extends AppCompatActivity {
 
         //Pengaturan iklan admob unit after loading inter//
         AdView adView = (AdView) this.findViewById(R.id.admob_bawah);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Create the InterstitialAd and set the adUnitId (interstitial ad unit).
         interstitialAd = new InterstitialAd(this);
@@ -314,13 +316,13 @@ public class angkakecil_eng extends AppCompatActivity {
         backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     // Music is paused before the interstitial takes the screen.
                     pauseMusicService();
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void o() {
+                        public void onAdClosed() {
                             //Call next activity untuk memanggil layar berikut//
                             loadInterstitialAd();
                             onResume();
@@ -347,7 +349,7 @@ public class angkakecil_eng extends AppCompatActivity {
         });
 
         backgroundLayout = findViewById(R.id.konstrain);
-        ((c.a.a.a.a_2) null).a(backgroundLayout, new int[]{Color.BLACK}).a();
+        CommonConfetti.rainingConfetti(backgroundLayout, new int[]{Color.BLACK}).infinite();
     }
 
 

@@ -42,24 +42,24 @@ public class menggambar extends AppCompatActivity implements LetterTraceView.Tra
         // Not cancelable, so a back press or an outside tap cannot close it. Only the "Kembali"
         // handler below dismisses it.
         dialogBuilder.setCancelable(false);
-        dialogBuilder.a("Berhasil menulis huruf");
+        dialogBuilder.setMessage("Berhasil menulis huruf");
         // Both branches call loadInterstitialAd, so a fresh request goes out whichever branch ran
         // on this press.
-        dialogBuilder.a("Kembali", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("Kembali", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // menampilkan iklan jika tersedia
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     // pauseMusic does nothing until the service connection has arrived, so music
                     // may keep playing if it has not.
                     pauseMusic();
                     // atur aksi lanjutan melalui listener iklan
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         // setAdListener replaces any listener from an earlier press. In this
-                        // branch the dialog is dismissed only from o(), not right after c().
+                        // branch the dialog is dismissed only from onAdClosed(), not right after show().
                         @Override
-                        public void o() {
+                        public void onAdClosed() {
                             loadInterstitialAd();
                             onResume();
                             dialog.dismiss();
@@ -68,13 +68,13 @@ public class menggambar extends AppCompatActivity implements LetterTraceView.Tra
                 } else {
                     // load iklan baru jika iklan belum di-load
                     loadInterstitialAd();
-                    // When b() is false the dialog closes at once, and music is not paused.
+                    // When isLoaded() is false the dialog closes at once, and music is not paused.
                     dialog.dismiss();
                 }
             }
         });
 
-        dialogBuilder.c();
+        dialogBuilder.show();
 
 
     }
@@ -111,15 +111,15 @@ public class menggambar extends AppCompatActivity implements LetterTraceView.Tra
             public void onClick(View view) {
 
             // menampilkan iklan jika tersedia
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 pauseMusic();
                 // atur aksi lanjutan melalui listener iklan
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void o() {
+                    public void onAdClosed() {
                         loadInterstitialAd();
-                        // In this branch menu_gambar is opened only from the listener, after o()
+                        // In this branch menu_gambar is opened only from the listener, after onAdClosed()
                         // is called, not at the press itself.
                         Intent intent = new Intent(menggambar.this, menu_gambar.class);
                         startActivity(intent);
@@ -220,7 +220,7 @@ public class menggambar extends AppCompatActivity implements LetterTraceView.Tra
     public void loadInterstitialAd() {
         // A new AdRequest is built on every call and loaded into the single interstitialAd created
         // in onCreate.
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 

@@ -39,20 +39,20 @@ public class menggambar_angka extends AppCompatActivity implements LetterTraceVi
         dialogBuilder = new AlertDialog.Builder(this);
         // Not cancelable, so only the "Kembali" handler can close the dialog.
         dialogBuilder.setCancelable(false);
-        dialogBuilder.a("Berhasil menulis huruf besar");
-        dialogBuilder.a("Kembali", new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage("Berhasil menulis huruf besar");
+        dialogBuilder.setPositiveButton("Kembali", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // menampilkan iklan jika tersedia
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     pauseMusic();
                     // atur aksi lanjutan melalui listener iklan
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         // setAdListener replaces any earlier listener. In this branch the dialog
-                        // is dismissed only from o().
+                        // is dismissed only from onAdClosed().
                         @Override
-                        public void o() {
+                        public void onAdClosed() {
                             loadInterstitialAd();
                             onResume();
                             dialog.dismiss();
@@ -61,14 +61,14 @@ public class menggambar_angka extends AppCompatActivity implements LetterTraceVi
                 } else {
                     // load iklan baru jika iklan belum di-load
                     loadInterstitialAd();
-                    // When b() is false the dialog closes at once, and music keeps playing.
+                    // When isLoaded() is false the dialog closes at once, and music keeps playing.
                     dialog.dismiss();
                 }
             }
         });
 
 
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     /**
@@ -97,15 +97,15 @@ public class menggambar_angka extends AppCompatActivity implements LetterTraceVi
             @Override
             public void onClick(View view) {
                 // menampilkan iklan jika tersedia
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     pauseMusic();
                     // atur aksi lanjutan melalui listener iklan
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void o() {
+                        public void onAdClosed() {
                             loadInterstitialAd();
-                            // In this branch menu_gambar opens only once o() is called, not at the
+                            // In this branch menu_gambar opens only once onAdClosed() is called, not at the
                             // press.
                             Intent intent = new Intent(menggambar_angka.this, menu_gambar.class);
                             startActivity(intent);
@@ -196,7 +196,7 @@ public class menggambar_angka extends AppCompatActivity implements LetterTraceVi
     }
 
     public void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 

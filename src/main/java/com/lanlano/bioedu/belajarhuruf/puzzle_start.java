@@ -298,12 +298,12 @@ public class puzzle_start extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     stopMusic();
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void o() {
+                        public void onAdClosed() {
                             requestAd();
                             Intent intent = new Intent(puzzle_start.this, puzzle.class);
                             startActivity(intent);
@@ -420,8 +420,8 @@ public class puzzle_start extends AppCompatActivity {
             dialogBuilder = new AlertDialog.Builder(this);
             inflater = this.getLayoutInflater();
             final View dialogView = inflater.inflate(R.layout.activity_puzzle_selesai, null);
-            dialogBuilder.b(dialogView);
-            dialogBuilder.a(true);
+            dialogBuilder.setView(dialogView);
+            dialogBuilder.setCancelable(true);
 
             //Ambil nama dari aset untuk ditampilkan
             final Intent resultIntent = getIntent();
@@ -437,7 +437,7 @@ public class puzzle_start extends AppCompatActivity {
                 }
             });
 
-            dialogBuilder.a("Selesai", new DialogInterface.OnClickListener() {
+            dialogBuilder.setPositiveButton("Selesai", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     SharedPreferences sharedPreferences = getSharedPreferences("Settings", Context.MODE_PRIVATE);
@@ -449,14 +449,14 @@ public class puzzle_start extends AppCompatActivity {
                         Intent intent = new Intent(puzzle_start.this, puzzle.class);
                         startActivity(intent);
                     } else {
-                        if (interstitialAd.b()) {
-                            interstitialAd.c();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                             stopMusic();
                             // In this branch the puzzle screen is opened only from the listener
                             // callback, which is why music is paused just before it.
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void o() {
+                                public void onAdClosed() {
                                     requestAd();
                                     onResume();
                                     Intent intent = new Intent(puzzle_start.this, puzzle.class);
@@ -472,7 +472,7 @@ public class puzzle_start extends AppCompatActivity {
                     }
                 }
             });
-            dialogBuilder.c();
+            dialogBuilder.show();
         }
     }
 
