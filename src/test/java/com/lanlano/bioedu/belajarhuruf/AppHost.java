@@ -1,6 +1,9 @@
 package com.lanlano.bioedu.belajarhuruf;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +46,22 @@ final class AppHost {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * The interstitial rule on a fresh screen: without a loaded ad the button opens the target at
+     * once (and requests an ad); with one, the ad is shown, the music paused, and the target opens
+     * when the ad closes.
+     */
+    void assertInterstitialRule(Class<? extends Activity> screen, int buttonId, Class<?> target) {
+        Activity activity = launch(screen);
+        service.onStartCommand(new Intent(), 0, 1);
+        assertEquals(target, click(activity, buttonId));
+        activity.findViewById(buttonId).performClick();
+        assertNull(opened(activity));
+        assertFalse(service.player.isPlaying());
+        idle();
+        assertEquals(target, opened(activity));
     }
 
     static void idle() {
