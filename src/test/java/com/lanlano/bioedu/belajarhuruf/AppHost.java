@@ -54,7 +54,11 @@ final class AppHost {
      * when the ad closes.
      */
     void assertInterstitialRule(Class<? extends Activity> screen, int buttonId, Class<?> target) {
-        Activity activity = launch(screen);
+        assertInterstitialRule(new Intent(app, screen), screen, buttonId, target);
+    }
+
+    void assertInterstitialRule(Intent intent, Class<? extends Activity> screen, int buttonId, Class<?> target) {
+        Activity activity = launch(intent, screen);
         service.onStartCommand(new Intent(), 0, 1);
         assertEquals(target, click(activity, buttonId));
         activity.findViewById(buttonId).performClick();
