@@ -91,6 +91,14 @@ final class AppHost {
         }
     }
 
+    /** A finger's tap on the screen at the middle of the view, found as a user's tap is. */
+    static void tap(Activity activity, int viewId) {
+        View view = activity.findViewById(viewId);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        drag(activity.getWindow().getDecorView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
     /** A finger gesture on the view: down at the first point, moves through the rest, up at the last. */
     static void drag(View view, float... xy) {
         long t = SystemClock.uptimeMillis();

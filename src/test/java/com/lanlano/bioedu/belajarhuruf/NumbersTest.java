@@ -34,7 +34,8 @@ public class NumbersTest {
         click(screen, R.id.btn_back);
         click(screen, R.id.btn_back);
         assertEquals(2, screen.pageIndex);
-        click(screen, R.id.a4);
+        // The tile's picture lets the tap through to the tile.
+        AppHost.tap(screen, R.id.a_4a);
         assertEquals(R.raw.j_37, shadowOf(screen.soundPlayer).getSourceResId());
         assertTrue(screen.soundPlayer.isPlaying());
     }
