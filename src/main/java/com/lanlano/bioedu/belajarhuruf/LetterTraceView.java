@@ -74,6 +74,8 @@ public class LetterTraceView extends AppCompatImageView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 strokePath.moveTo(x, y);
+                lastX = x;
+                lastY = y;
                 callback.onStrokeStarted();
                 traceSegment(x, y, x, y);
                 break;
@@ -90,8 +92,6 @@ public class LetterTraceView extends AppCompatImageView {
             default:
                 return false;
         }
-        lastX = x;
-        lastY = y;
         invalidate();
         if (!completed && tracedCount >= COMPLETE_SHARE * opaqueCount) {
             completed = true;
@@ -111,9 +111,6 @@ public class LetterTraceView extends AppCompatImageView {
      * Maps the segment's ends from view to bitmap pixels and marks the letter's pixels along it.
      */
     private void traceSegment(float x0, float y0, float x1, float y1) {
-        if (getDrawable() == null) {
-            return;
-        }
         Matrix toBitmap = new Matrix();
         getImageMatrix().invert(toBitmap);
         toBitmap.preTranslate(-getPaddingLeft(), -getPaddingTop());
