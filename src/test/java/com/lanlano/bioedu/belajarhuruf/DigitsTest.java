@@ -52,19 +52,13 @@ public class DigitsTest {
         ImageView shown = screen.findViewById(R.id.id_huruftampil);
         assertEquals(R.drawable.p_3a, shadowOf(shown.getDrawable()).getCreatedFromResId());
         click(screen, R.id.id_huruftampil);
-        MediaPlayer player = currentPlayer(screen);
+        MediaPlayer player = AppHost.player(screen, "currentPlayer");
         assertEquals(sound, shadowOf(player).getSourceResId());
         assertTrue(player.isPlaying());
 
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
         assertTrue(screen.isFinishing());
-    }
-
-    private static MediaPlayer currentPlayer(Activity screen) throws Exception {
-        java.lang.reflect.Field field = screen.getClass().getDeclaredField("currentPlayer");
-        field.setAccessible(true);
-        return (MediaPlayer) field.get(screen);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class FruitWordsTest {
         assertEquals(0, visibleCount());
         activity.findViewById(R.id.id_apel).performClick();
         advance(100);
-        assertTrue(playerOf(activity).isPlaying());
+        assertTrue(AppHost.player(activity, "mediaPlayer").isPlaying());
         assertEquals(1, visibleCount());
         for (int shown = 2; shown <= 5; shown++) {
             advance(1000);
@@ -81,7 +81,7 @@ public class FruitWordsTest {
     @Test
     public void backKeyStopsTheSoundAndFinishes() {
         activity.findViewById(R.id.id_ceri).performClick();
-        android.media.MediaPlayer player = playerOf(activity);
+        android.media.MediaPlayer player = AppHost.player(activity, "mediaPlayer");
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
         assertTrue(activity.isFinishing());
@@ -91,15 +91,5 @@ public class FruitWordsTest {
     public void backButtonOpensTheLettersMenu() {
         assertEquals(Belajar_huruf_Activity.class, click(activity, R.id.btn_back));
         assertFalse(activity.isFinishing());
-    }
-
-    static android.media.MediaPlayer playerOf(Object screen) {
-        try {
-            java.lang.reflect.Field field = screen.getClass().getDeclaredField("mediaPlayer");
-            field.setAccessible(true);
-            return (android.media.MediaPlayer) field.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
