@@ -17,19 +17,17 @@ import androidx.appcompat.app.AppCompatActivity;
  * sound and fades into the next screen.
  */
 abstract class MusicActivity extends AppCompatActivity {
-    private MusicService musicService;
     private boolean serviceBound = false;
     private MediaPlayer buttonSound;
 
+    // These screens only keep the service bound while visible; they never call it.
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            musicService = ((MusicService.LocalBinder) iBinder).getService();
         }
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            musicService = null;
         }
     };
 
@@ -49,19 +47,13 @@ abstract class MusicActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        unbindMusicService();
-        Intent intent = new Intent();
-        intent.setClass(this, MusicService.class);
-        stopService(intent);
+        stopMusic();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbindMusicService();
-        Intent intent = new Intent();
-        intent.setClass(this, MusicService.class);
-        stopService(intent);
+        stopMusic();
     }
 
     @Override
@@ -78,16 +70,17 @@ abstract class MusicActivity extends AppCompatActivity {
         }
     }
 
-    void bindMusicService() {
+    private void bindMusicService() {
         bindService(new Intent(this, MusicService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         serviceBound = true;
     }
 
-    void unbindMusicService() {
+    private void stopMusic() {
         if (serviceBound) {
             unbindService(serviceConnection);
             serviceBound = false;
         }
+        stopService(new Intent(this, MusicService.class));
     }
 
     /**
