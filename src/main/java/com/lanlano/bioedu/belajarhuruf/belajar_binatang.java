@@ -115,7 +115,7 @@ public class belajar_binatang extends AppCompatActivity {
             public void onClick(View v) {
                 stopMediaPlayer();
                 cancelCountDown();
-                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_apel);
+                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_ceri);
                 gambarImage.setImageResource(R.drawable.s_ceri_gamb);
                 hurufImage.setImageResource(R.drawable.s_ceri_huruf);
                 kataImage.setImageResource(R.drawable.s_ceri_kata);
@@ -138,7 +138,7 @@ public class belajar_binatang extends AppCompatActivity {
             public void onClick(View v) {
                 stopMediaPlayer();
                 cancelCountDown();
-                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_apel);
+                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_jeruk);
                 gambarImage.setImageResource(R.drawable.s_jeruk_gamb);
                 hurufImage.setImageResource(R.drawable.s_jeruk_huruf);
                 kataImage.setImageResource(R.drawable.s_jeruk_kata);
@@ -161,7 +161,7 @@ public class belajar_binatang extends AppCompatActivity {
             public void onClick(View v) {
                 stopMediaPlayer();
                 cancelCountDown();
-                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_apel);
+                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_lemon);
                 gambarImage.setImageResource(R.drawable.s_lemon_gamb);
                 hurufImage.setImageResource(R.drawable.s_lemon_huruf);
                 kataImage.setImageResource(R.drawable.s_lemon_kata);
@@ -184,7 +184,7 @@ public class belajar_binatang extends AppCompatActivity {
             public void onClick(View v) {
                 stopMediaPlayer();
                 cancelCountDown();
-                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_apel);
+                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_mangga);
                 gambarImage.setImageResource(R.drawable.s_mangga_gamb);
                 hurufImage.setImageResource(R.drawable.s_mangga_huruf);
                 kataImage.setImageResource(R.drawable.s_mangga_kata);
@@ -207,7 +207,7 @@ public class belajar_binatang extends AppCompatActivity {
             public void onClick(View v) {
                 stopMediaPlayer();
                 cancelCountDown();
-                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_apel);
+                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_nanas);
                 gambarImage.setImageResource(R.drawable.s_nanas_gamb);
                 hurufImage.setImageResource(R.drawable.s_nanas_huruf);
                 kataImage.setImageResource(R.drawable.s_nanas_kata);
@@ -230,7 +230,7 @@ public class belajar_binatang extends AppCompatActivity {
             public void onClick(View v) {
                 stopMediaPlayer();
                 cancelCountDown();
-                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_apel);
+                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_pisang);
                 gambarImage.setImageResource(R.drawable.s_pisang_gamb);
                 hurufImage.setImageResource(R.drawable.s_pisang_huruf);
                 kataImage.setImageResource(R.drawable.s_pisang_kata);
@@ -253,7 +253,7 @@ public class belajar_binatang extends AppCompatActivity {
             public void onClick(View v) {
                 stopMediaPlayer();
                 cancelCountDown();
-                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_apel);
+                mediaPlayer = MediaPlayer.create(belajar_binatang.this, R.raw.s_tomat);
                 gambarImage.setImageResource(R.drawable.s_tomat_gamb);
                 hurufImage.setImageResource(R.drawable.s_tomat_huruf);
                 kataImage.setImageResource(R.drawable.s_tomat_kata);
@@ -288,6 +288,7 @@ public class belajar_binatang extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopMediaPlayer();
 
         // Unbind from the MusicService
         unbindMusicService();
@@ -301,9 +302,10 @@ public class belajar_binatang extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // If there is a MediaPlayer, stop it and drop the reference
+            // If there is a MediaPlayer, stop and release it and drop the reference
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
 
@@ -395,11 +397,13 @@ public class belajar_binatang extends AppCompatActivity {
 
 
     /**
-     * Stops but keeps the reference. The next item click replaces it with a new player.
+     * Stops and releases the player but keeps the reference. The next item click replaces it with
+     * a new player.
      */
     private void stopMediaPlayer() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
 
         }
     }

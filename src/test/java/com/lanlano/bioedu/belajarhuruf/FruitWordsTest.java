@@ -79,11 +79,12 @@ public class FruitWordsTest {
     }
 
     @Test
-    public void backKeyStopsTheSoundAndFinishes() {
+    public void cherryPlaysItsOwnSoundWhichTheBackKeyEndsAndFinishes() {
         activity.findViewById(R.id.id_ceri).performClick();
         android.media.MediaPlayer player = AppHost.player(activity, "mediaPlayer");
+        assertEquals(R.raw.s_ceri, shadowOf(player).getSourceResId());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(activity.isFinishing());
     }
 
