@@ -375,10 +375,12 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new player, and the field keeps only the latest one.
+     * Each call creates a new player, and the field keeps only the latest one. Each player
+     * releases itself when its sound ends.
      */
     public void playButtonSound() {
         buttonSound = MediaPlayer.create(this, R.raw.buttonaudio);
+        buttonSound.setOnCompletionListener(MediaPlayer::release);
         buttonSound.start();
     }
 

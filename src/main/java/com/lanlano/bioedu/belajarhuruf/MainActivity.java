@@ -338,10 +338,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new player, and the field keeps only the latest one.
+     * Each call creates a new player, and the field keeps only the latest one. Each player
+     * releases itself when its sound ends.
      */
     public void playButtonSound() {
         buttonSound = MediaPlayer.create(this, R.raw.buttonaudio);
+        buttonSound.setOnCompletionListener(MediaPlayer::release);
         buttonSound.start();
     }
     final void bindMusicService() {

@@ -120,12 +120,14 @@ public class angka extends AppCompatActivity {
     }
 
     /**
-     * Does nothing before the first tile tap, while soundPlayer is still null.
+     * Stops and releases the last tile sound. Does nothing before the first tile tap, while
+     * soundPlayer is still null.
      */
     private void stopSound() {
         MediaPlayer mediaPlayer = this.soundPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 
@@ -361,6 +363,8 @@ public class angka extends AppCompatActivity {
     public void playButtonSound() {
         MediaPlayer create = MediaPlayer.create(this, R.raw.buttonaudio);
         this.clickPlayer = create;
+        // Each click sound releases its player when it ends.
+        create.setOnCompletionListener(MediaPlayer::release);
         create.start();
     }
 

@@ -121,9 +121,12 @@ public class angka_eng extends AppCompatActivity {
 
     /*Hentikan suara angka yang sedang diputar*/
     private void stopSound() {
-        // Stops the previous number so two sounds never overlap. soundPlayer is null only before
-        // the first number is tapped.
-        if (soundPlayer != null) soundPlayer.stop();
+        // Stops and releases the previous number so two sounds never overlap. soundPlayer is null
+        // only before the first number is tapped.
+        if (soundPlayer != null) {
+            soundPlayer.stop();
+            soundPlayer.release();
+        }
     }
 
     /**
@@ -302,8 +305,8 @@ public class angka_eng extends AppCompatActivity {
                 if(interstitialAd.isLoaded()){
                     interstitialAd.show();
                     pauseMusic(); //hentikan musik background
-                    // The listener is attached after show(). Its o method requests the next ad and
-                    // then opens the menu, so in this branch navigation waits for o.
+                    // The listener is attached after show(). Its onAdClosed requests the next ad
+                    // and then opens the menu, so in this branch navigation waits for onAdClosed.
                     interstitialAd.setAdListener(new AdListener(){
                         @Override
                         public void onAdClosed(){
@@ -437,8 +440,10 @@ public class angka_eng extends AppCompatActivity {
 
     //munculkan suara klik
     public void playButtonSound() {
-        // A new player is created on every tap; clickPlayer keeps only the latest one.
+        // A new player is created on every tap; clickPlayer keeps only the latest one. Each
+        // player releases itself when its sound ends.
         clickPlayer = MediaPlayer.create(angka_eng.this,R.raw.buttonaudio);
+        clickPlayer.setOnCompletionListener(MediaPlayer::release);
         clickPlayer.start();
     }
 

@@ -98,12 +98,13 @@ public class angkakecil extends AppCompatActivity {
     }
 
     /**
-     * Only stops the player; currentPlayer still points at it afterwards, so callers assign a new
-     * player right away. A stopped MediaPlayer cannot start again without being prepared.
+     * Stops and releases the player; currentPlayer still points at it afterwards, so callers
+     * assign a new player right away. A released MediaPlayer cannot start again.
      */
     private void stopCurrentPlayer() {
         if (currentPlayer != null) {
             currentPlayer.stop();
+            currentPlayer.release();
         }
     }
 
@@ -432,11 +433,12 @@ public class angkakecil extends AppCompatActivity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event){
         // Consuming the key keeps the default back handling from also running. The digit sound is
-        // stopped and dropped first so it does not outlast the screen.
+        // stopped, released and dropped first so it does not outlast the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // If the currently playing MediaPlayer is not null, stop it before finishing the activity
+            // If the currently playing MediaPlayer is not null, stop and release it before finishing
             if (currentPlayer != null) {
                 currentPlayer.stop();
+                currentPlayer.release();
                 currentPlayer = null;
             }
             finish();
@@ -447,8 +449,10 @@ public class angkakecil extends AppCompatActivity {
 
     //Suara tombol diaktifkan//
     public void playButtonSound() {
-        // A new player is created on every call, and the field keeps only the latest one.
+        // A new player is created on every call, and the field keeps only the latest one. Each
+        // player releases itself when its sound ends.
         buttonPlayer = MediaPlayer.create(this, R.raw.buttonaudio);
+        buttonPlayer.setOnCompletionListener(MediaPlayer::release);
         buttonPlayer.start();
     }
 

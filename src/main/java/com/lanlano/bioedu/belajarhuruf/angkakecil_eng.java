@@ -97,12 +97,13 @@ public class angkakecil_eng extends AppCompatActivity {
     }
 
     /**
-     * currentPlayer still refers to the stopped player after this, so callers replace it at once.
-     * A stopped MediaPlayer needs preparing before it can start again.
+     * Stops and releases the player. currentPlayer still refers to it after this, so callers
+     * replace it at once. A released MediaPlayer cannot start again.
      */
     private void stopCurrentPlayer() {
         if (currentPlayer != null) {
             currentPlayer.stop();
+            currentPlayer.release();
         }
     }
     /**
@@ -420,11 +421,12 @@ public class angkakecil_eng extends AppCompatActivity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event){
         // Returning true consumes the key so the default back handling does not run too. The digit
-        // sound is stopped and cleared before finish so it ends with the screen.
+        // sound is stopped, released and cleared before finish so it ends with the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // If the currently playing MediaPlayer is not null, stop it before finishing the activity
+            // If the currently playing MediaPlayer is not null, stop and release it before finishing
             if (currentPlayer != null) {
                 currentPlayer.stop();
+                currentPlayer.release();
                 currentPlayer = null;
             }
             finish();
@@ -435,8 +437,10 @@ public class angkakecil_eng extends AppCompatActivity {
 
     //Suara tombol diaktifkan//
     public void playButtonSound() {
-        // Each call makes a new player; the field holds only the most recent.
+        // Each call makes a new player; the field holds only the most recent. Each player
+        // releases itself when its sound ends.
         buttonPlayer = MediaPlayer.create(this, R.raw.buttonaudio);
+        buttonPlayer.setOnCompletionListener(MediaPlayer::release);
         buttonPlayer.start();
     }
 

@@ -262,7 +262,9 @@ public class menggambar extends AppCompatActivity implements LetterTraceView.Tra
     }
     public void playClickSound() {
         // A new MediaPlayer is created on each click, and the field keeps only the latest one.
+        // Each player releases itself when its sound ends.
         mediaPlayer = MediaPlayer.create(this, R.raw.buttonaudio);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
 

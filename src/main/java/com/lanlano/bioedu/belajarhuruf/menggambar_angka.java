@@ -234,6 +234,7 @@ public class menggambar_angka extends AppCompatActivity implements LetterTraceVi
 
     public void playClickSound() {
         mediaPlayer = MediaPlayer.create(this, R.raw.buttonaudio);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
 

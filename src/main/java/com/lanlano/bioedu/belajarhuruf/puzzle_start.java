@@ -408,8 +408,9 @@ public class puzzle_start extends AppCompatActivity {
 
 
     public void playButtonSound() {
-        // A new MediaPlayer is created on every call.
+        // A new MediaPlayer is created on every call, and it releases itself when its sound ends.
         buttonSound = MediaPlayer.create(this, R.raw.buttonaudio);
+        buttonSound.setOnCompletionListener(MediaPlayer::release);
         buttonSound.start();
     }
 

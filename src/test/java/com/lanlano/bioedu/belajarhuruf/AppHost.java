@@ -80,6 +80,12 @@ final class AppHost {
         }
     }
 
+    /** Lets the player's one-second sound run out, then checks that the player was released. */
+    static void assertReleasedWhenDone(MediaPlayer player) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
     static void idle() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }

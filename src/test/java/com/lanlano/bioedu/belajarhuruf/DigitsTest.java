@@ -48,7 +48,10 @@ public class DigitsTest {
         }
         assertTrue(confetti);
 
+        click(screen, R.id.id_d);
+        MediaPlayer replaced = AppHost.player(screen, "currentPlayer");
         click(screen, R.id.id_c);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(replaced).getState());
         ImageView shown = screen.findViewById(R.id.id_huruftampil);
         assertEquals(R.drawable.p_3a, shadowOf(shown.getDrawable()).getCreatedFromResId());
         click(screen, R.id.id_huruftampil);
@@ -57,7 +60,7 @@ public class DigitsTest {
         assertTrue(player.isPlaying());
 
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(screen.isFinishing());
     }
 

@@ -69,6 +69,7 @@ public class MainMenuTest {
     @Test
     public void settingsPanelStopsAndRestartsTheMusic() {
         click(activity, R.id.setting);
+        android.media.MediaPlayer clickSound = AppHost.player(activity, "buttonSound");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.setting2).getVisibility());
         assertFalse(activity.findViewById(R.id.setting).isEnabled());
 
@@ -85,6 +86,7 @@ public class MainMenuTest {
         click(activity, R.id.tutup);
         assertEquals(View.GONE, activity.findViewById(R.id.setting2).getVisibility());
         assertTrue(activity.findViewById(R.id.setting).isEnabled());
+        AppHost.assertReleasedWhenDone(clickSound);
     }
 
     @Test

@@ -27,6 +27,13 @@ public class MenusTest {
     }
 
     @Test
+    public void lettersMenuClickSoundIsReleasedWhenItEnds() {
+        Belajar_huruf_Activity menu = host.launch(Belajar_huruf_Activity.class);
+        click(menu, R.id.huruf1);
+        AppHost.assertReleasedWhenDone(AppHost.player(menu, "buttonSound"));
+    }
+
+    @Test
     public void lessonScreensGoBackToTheLettersMenu() {
         assertEquals(Belajar_huruf_Activity.class, click(host.launch(isi_belajar_huruf_Activity.class), R.id.btn_back));
         assertEquals(Belajar_huruf_Activity.class, click(host.launch(suku.class), R.id.btn_back));

@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NumbersTest {
@@ -36,6 +38,9 @@ public class NumbersTest {
         assertEquals(2, screen.pageIndex);
         // The tile's picture lets the tap through to the tile.
         AppHost.tap(screen, R.id.a_4a);
+        MediaPlayer replaced = screen.soundPlayer;
+        AppHost.tap(screen, R.id.a_4a);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(replaced).getState());
         assertEquals(R.raw.j_37, shadowOf(screen.soundPlayer).getSourceResId());
         assertTrue(screen.soundPlayer.isPlaying());
     }
@@ -47,6 +52,9 @@ public class NumbersTest {
         checkPaging(screen);
         assertEquals(4, screen.pageIndex);
         click(screen, R.id.a12);
+        MediaPlayer replaced = screen.soundPlayer;
+        click(screen, R.id.a12);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(replaced).getState());
         assertEquals(R.raw.ca_69, shadowOf(screen.soundPlayer).getSourceResId());
         assertTrue(screen.soundPlayer.isPlaying());
     }
