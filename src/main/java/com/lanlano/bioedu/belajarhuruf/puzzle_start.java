@@ -555,6 +555,7 @@ public class puzzle_start extends AppCompatActivity {
 
             Bitmap bitmap = BitmapFactory.decodeStream(is, new Rect(-1, -1, -1, -1), options);
             imageView.setImageBitmap(bitmap);
+            is.close();
         } catch (IOException ex) {
             ex.printStackTrace();
             Toast.makeText(this, ex.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
