@@ -43,8 +43,8 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      */
     public void play() {
         player = MediaPlayer.create(this, R.raw.smile);
-        player.setOnErrorListener(this);
         if (player != null) {
+            player.setOnErrorListener(this);
             player.setLooping(true);
             // Volume is a 0 to 1 scale per channel, so 0.2 means one fifth of full volume on both
             // channels.
@@ -95,15 +95,15 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             startForeground(1, notificationBuilder.build());
         }
         player = MediaPlayer.create(this, R.raw.smile);
-        player.setOnErrorListener(this);
         if (player != null) {
+            player.setOnErrorListener(this);
             player.setLooping(true);
             player.setVolume(0.2f,0.2f);
         }
 
         // Replaces the listener set above. Returning true marks the error as handled, so
         // OnCompletionListener is not called.
-        player.setOnErrorListener(new MediaPlayer.OnErrorListener(){
+        if (player != null) player.setOnErrorListener(new MediaPlayer.OnErrorListener(){
 
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
