@@ -67,7 +67,7 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
     private void hideSystemUi() {
         // IMMERSIVE_STICKY exists from API 19 on, so older versions get the same layout flags
         // without it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             // set the content to appear under the system bars so that the

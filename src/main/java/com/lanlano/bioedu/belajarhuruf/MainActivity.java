@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
      * the layout and hide flags.
      */
     private void hideSystemUi() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             // set the content to appear under the system bars so that the

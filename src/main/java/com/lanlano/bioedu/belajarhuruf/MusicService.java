@@ -82,8 +82,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "my_channel_01";//id harus diuniqkan, artinya tidak boleh sama dengan channes id lain pada aplikasi kamu.
             String channelName = "Channel human readable title";//untuk channel name kamu bebas, bisa digunakan sebagai notification category yang akan tampil di setting device.
-            NotificationChannel notificationChannel = null;
-            notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
 
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(notificationChannel);
@@ -153,8 +152,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = "my_channel_01";//id harus diuniqkan, artinya tidak boleh sama dengan channes id lain pada aplikasi kamu.
             String channelName = "Channel human readable title";//untuk channel name kamu bebas, bisa digunakan sebagai notification category yang akan tampil di setting device.
-            NotificationChannel notificationChannel = null;
-            notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(notificationChannel);
 
@@ -171,9 +169,9 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                 player.start();
             }
 
-        // 1 equals Service.START_STICKY: if the process is killed, the system recreates the
-        // service and calls this again with a null intent.
-        return 1;
+        // If the process is killed, the system recreates the service and calls this again with a
+        // null intent.
+        return START_STICKY;
     }
 
 }

@@ -109,13 +109,22 @@ public class angka extends AppCompatActivity {
 
     /**
      * Runs from onWindowFocusChanged, so the flags are set again on every focus gain. The two flag
-     * values differ only by 4096, which is applied only from API 19.
+     * sets differ only by SYSTEM_UI_FLAG_IMMERSIVE_STICKY, which is applied only from API 19.
      */
     private void hideSystemUi() {
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(1798);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
@@ -336,7 +345,7 @@ public class angka extends AppCompatActivity {
         bindMusicService();
         Intent serviceIntent = new Intent();
         serviceIntent.setClass(this, MusicService.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(serviceIntent);
         } else {
             startService(serviceIntent);
@@ -373,7 +382,7 @@ public class angka extends AppCompatActivity {
      * arrives, so musicService may still be null right after this returns.
      */
     void bindMusicService() {
-        bindService(new Intent(this, MusicService.class), this.musicConnection, 1);
+        bindService(new Intent(this, MusicService.class), this.musicConnection, BIND_AUTO_CREATE);
         this.serviceBound = true;
     }
 

@@ -77,7 +77,7 @@ public class angkakecil extends AppCompatActivity {
     private void applyImmersiveMode() {
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists from API 19. Below that, the bars come back on
         // the first touch and stay until the flags are set again.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
                             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |

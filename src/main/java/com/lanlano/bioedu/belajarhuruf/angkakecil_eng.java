@@ -76,7 +76,7 @@ public class angkakecil_eng extends AppCompatActivity {
     private void applyImmersiveMode() {
         // The sticky immersive flag exists from API 19. Older versions show the bars again on the
         // first touch until the flags are reapplied.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
                             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |

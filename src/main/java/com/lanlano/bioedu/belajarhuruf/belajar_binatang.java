@@ -326,7 +326,7 @@ public class belajar_binatang extends AppCompatActivity {
     {
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists only from API 19. With it, bars shown by a swipe
         // hide again on their own. Below 19 only the plain hide flags are set.
-        if ((Build.VERSION.SDK_INT >= 19))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -231,7 +231,7 @@ public class menggambar extends AppCompatActivity implements LetterTraceView.Tra
      * as soon as the screen is touched.
      */
     private void applySystemUiFlags() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

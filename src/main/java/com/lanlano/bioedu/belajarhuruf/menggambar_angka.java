@@ -203,7 +203,7 @@ public class menggambar_angka extends AppCompatActivity implements LetterTraceVi
 
     private void applySystemUiFlags() {
         // IMMERSIVE_STICKY needs API 19. Below that, the hidden bars reappear on the first touch.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

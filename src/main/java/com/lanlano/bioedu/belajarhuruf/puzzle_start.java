@@ -65,11 +65,11 @@ public class puzzle_start extends AppCompatActivity {
     private void hideSystemUi() {
         // IMMERSIVE_STICKY exists only from API 19, so older versions get the same flags without
         // it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().
                     getDecorView().
                     setSystemUiVisibility(
-                            PuzzlePiece.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                            View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
@@ -80,7 +80,7 @@ public class puzzle_start extends AppCompatActivity {
             this.getWindow().
                     getDecorView().
                     setSystemUiVisibility(
-                            PuzzlePiece.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
