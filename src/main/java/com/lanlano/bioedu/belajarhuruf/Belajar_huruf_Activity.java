@@ -102,7 +102,7 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_belajar_huruf_);
 
 
-        AdView adView = (AdView)this.findViewById(R.id.admob_bawah);
+        AdView adView = this.findViewById(R.id.admob_bawah);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -112,11 +112,11 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
 
         interstitialAd.setAdUnitId(getString(R.string.BHK_insterstitial));
 
-        gunungImage = (ImageView)findViewById(R.id.gunung);
+        gunungImage = findViewById(R.id.gunung);
         // Glide loads the background drawable by its resource id.
-        Glide.with(this).load(Integer.valueOf(R.drawable.menuutama1)).into(gunungImage);
+        Glide.with(this).load(R.drawable.menuutama1).into(gunungImage);
 
-        navButton = (ImageButton)findViewById(R.id.huruf1);
+        navButton = findViewById(R.id.huruf1);
         // navButton is reused for four buttons and ends up referring to btn_back. Each listener
         // stays attached to its own view.
         navButton.setOnClickListener(new View.OnClickListener(){
@@ -155,33 +155,33 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
             }
         });
 
-        huruf2Image = (ImageView)findViewById(R.id.huruf2);
+        huruf2Image = findViewById(R.id.huruf2);
         // Each decorative animation is started once, in onCreate.
         Animation anim_huruf1 = AnimationUtils.loadAnimation(this, R.anim.anim_huruf1); // nama animasi anim_huruf1
         huruf2Image.startAnimation(anim_huruf1);
 
-        kataImage = (ImageView)findViewById(R.id.kata2);
+        kataImage = findViewById(R.id.kata2);
         Animation anim_kata1 = AnimationUtils.loadAnimation(this, R.anim.anim_kata1);
         kataImage.startAnimation(anim_kata1);
 
-        binatangImage = (ImageView) findViewById(R.id.binatang2);
+        binatangImage = findViewById(R.id.binatang2);
         Animation anim_binatang1 = AnimationUtils.loadAnimation(this, R.anim.anim_binatang1);
         binatangImage.startAnimation(anim_binatang1);
 
-        awan1Image = (ImageView)findViewById(R.id.awan1);
+        awan1Image = findViewById(R.id.awan1);
         Animation anim_awan1 = AnimationUtils.loadAnimation(this, R.anim.anim_awan1);
         awan1Image.startAnimation(anim_awan1);
 
-        awan2Image = (ImageView)findViewById(R.id.awan2);
+        awan2Image = findViewById(R.id.awan2);
         Animation anim_awan2 = AnimationUtils.loadAnimation(this, R.anim.anim_awan2);
         awan2Image.startAnimation(anim_awan2);
 
-        awan3Image = (ImageView)findViewById(R.id.awan3);
+        awan3Image = findViewById(R.id.awan3);
         Animation anim_awan3 = AnimationUtils.loadAnimation(this, R.anim.anim_awan3);
         awan3Image.startAnimation(anim_awan3);
 
         // Same ad rule as above; the destination is suku.
-        navButton = (ImageButton)findViewById(R.id.kata1);
+        navButton = findViewById(R.id.kata1);
         navButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -215,7 +215,7 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
         });
 
         // Same ad rule; the destination is belajar_binatang.
-        navButton = (ImageButton)findViewById(R.id.binatang1);
+        navButton = findViewById(R.id.binatang1);
         navButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -253,7 +253,7 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
 
         // Same ad rule; the back button opens MainActivity with startActivity rather than
         // finishing this screen.
-        navButton = (ImageButton)findViewById(R.id.btn_back);
+        navButton = findViewById(R.id.btn_back);
         navButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -288,7 +288,7 @@ public class Belajar_huruf_Activity extends AppCompatActivity {
 
 
 // ini tombol bahasa inggris
-        engButton = (ImageButton)findViewById(R.id.b_eng3);
+        engButton = findViewById(R.id.b_eng3);
         // The English button has its own field because it also carries an animation.
         Animation anim_setting = AnimationUtils.loadAnimation(this, R.anim.anim_setting);
         engButton.startAnimation(anim_setting);

@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            AdView adView = (AdView)this.findViewById(R.id.admob_bawah);
+            AdView adView = this.findViewById(R.id.admob_bawah);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
@@ -130,23 +130,23 @@ public class MainActivity extends AppCompatActivity {
 
             interstitialAd.setAdUnitId(getString(R.string.BHK_insterstitial));
 
-            burungHantuAnimation = (LottieAnimationView)findViewById(R.id.burunghantu);
+            burungHantuAnimation = findViewById(R.id.burunghantu);
             Animation anim_hantumuncul = AnimationUtils.loadAnimation(this, R.anim.hantumuncul);
             burungHantuAnimation.startAnimation(anim_hantumuncul);
 
-            burungHomeAnimation = (LottieAnimationView)findViewById(R.id.burunghome);
+            burungHomeAnimation = findViewById(R.id.burunghome);
             Animation anim_burunghome = AnimationUtils.loadAnimation(this, R.anim.anim_burunghome);
             burungHomeAnimation.startAnimation(anim_burunghome);
 
-            awan1Image = (ImageView)findViewById(R.id.awan1);
+            awan1Image = findViewById(R.id.awan1);
             Animation anim_awan1 = AnimationUtils.loadAnimation(this, R.anim.anim_awan1);
             awan1Image.startAnimation(anim_awan1);
 
-            awan2Image = (ImageView)findViewById(R.id.awan2);
+            awan2Image = findViewById(R.id.awan2);
             Animation anim_awan2 = AnimationUtils.loadAnimation(this, R.anim.anim_awan2);
             awan2Image.startAnimation(anim_awan2);
 
-            awan3Image = (ImageView)findViewById(R.id.awan3);
+            awan3Image = findViewById(R.id.awan3);
             Animation anim_awan3 = AnimationUtils.loadAnimation(this, R.anim.anim_awan3);
             awan3Image.startAnimation(anim_awan3);
 
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
         // ini tombol bahasa inggris
-            engButton = (ImageButton)findViewById(R.id.b_eng2);
+            engButton = findViewById(R.id.b_eng2);
             Animation anim_setting = AnimationUtils.loadAnimation(this, R.anim.anim_setting);
             engButton.startAnimation(anim_setting);
 
@@ -242,20 +242,20 @@ public class MainActivity extends AppCompatActivity {
                 pauseMusic();
             });
 
-        settingButton = (ImageButton)findViewById(R.id.setting);
+        settingButton = findViewById(R.id.setting);
         Animation anim_icon_setting11 = AnimationUtils.loadAnimation(this, R.anim.anim_setting);
         settingButton.startAnimation(anim_icon_setting11);
         settingButton.setOnClickListener(v -> {
             // settingPanel is assigned only here, so the close handler depends on this click
             // having run first.
-            settingPanel = (LinearLayout) findViewById(R.id.setting2);
+            settingPanel = findViewById(R.id.setting2);
             settingPanel.setVisibility(View.VISIBLE);
             // Stays disabled while the panel is open; the close button enables it again.
             settingButton.setEnabled(false);
             playButtonSound();
         });
 
-            soundStopButton = (Button)findViewById(R.id.soundstop);
+            soundStopButton = findViewById(R.id.soundstop);
             soundStopButton.setOnClickListener(v -> {
                 // Play and stop are kept mutually exclusive: at most one is enabled. With no
                 // service connected the click changes nothing, not even the button sound.
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            playButton = (Button)findViewById(R.id.play);
+            playButton = findViewById(R.id.play);
             playButton.setOnClickListener(v -> {
                 if (musicService != null) {
                     musicService.play();
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            closeButton = (Button) findViewById(R.id.tutup);
+            closeButton = findViewById(R.id.tutup);
             closeButton.setOnClickListener(v -> {
                 settingPanel.setVisibility(View.GONE);
                 settingButton.setEnabled(true);

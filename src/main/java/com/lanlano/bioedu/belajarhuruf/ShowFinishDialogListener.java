@@ -31,7 +31,7 @@ class ShowFinishDialogListener implements View.OnClickListener {
         puzzleStart.dialogBuilder.setCancelable(true);
 
         // Tampilkan gambar selesai yang belum disusun
-        puzzleStart.finishedImageView = (ImageView) dialogView.findViewById(R.id.puzzleselesai);
+        puzzleStart.finishedImageView = dialogView.findViewById(R.id.puzzleselesai);
         // Posted so the image is loaded only once the dialog's image view has a size, which
         // loadAssetImage needs.
         puzzleStart.finishedImageView.post(new ShowFinishImageRunnable(this));

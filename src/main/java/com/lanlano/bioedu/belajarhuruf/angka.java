@@ -191,50 +191,50 @@ public class angka extends AppCompatActivity {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         this.interstitialAd = interstitialAd;
         interstitialAd.setAdUnitId(getString(R.string.BHK_insterstitial));
-        this.letterButton1 = (ImageButton) findViewById(R.id.a_1);
-        this.letterButton1a = (ImageButton) findViewById(R.id.a_1a);
-        this.letterButton2 = (ImageButton) findViewById(R.id.a_2);
-        this.letterButton2a = (ImageButton) findViewById(R.id.a_2a);
-        this.letterButton3 = (ImageButton) findViewById(R.id.a_3);
-        this.letterButton3a = (ImageButton) findViewById(R.id.a_3a);
-        this.letterButton4 = (ImageButton) findViewById(R.id.a_4);
-        this.letterButton4a = (ImageButton) findViewById(R.id.a_4a);
-        this.letterButton5 = (ImageButton) findViewById(R.id.a_5);
-        this.letterButton5a = (ImageButton) findViewById(R.id.a_5a);
-        this.letterButton6 = (ImageButton) findViewById(R.id.a_6);
-        this.letterButton6a = (ImageButton) findViewById(R.id.a_6a);
-        this.letterButton7 = (ImageButton) findViewById(R.id.a_7);
-        this.letterButton7a = (ImageButton) findViewById(R.id.a_7a);
-        this.letterButton8 = (ImageButton) findViewById(R.id.a_8);
-        this.letterButton8a = (ImageButton) findViewById(R.id.a_8a);
-        this.letterButton9 = (ImageButton) findViewById(R.id.a_9);
-        this.letterButton9a = (ImageButton) findViewById(R.id.a_9a);
-        this.letterButton10 = (ImageButton) findViewById(R.id.a_10);
-        this.letterButton10a = (ImageButton) findViewById(R.id.a_10a);
-        this.letterButton11 = (ImageButton) findViewById(R.id.a_11);
-        this.letterButton11a = (ImageButton) findViewById(R.id.a_11a);
-        this.letterButton12 = (ImageButton) findViewById(R.id.a_12);
-        this.letterButton12a = (ImageButton) findViewById(R.id.a_12a);
-        this.letterLayout1 = (LinearLayout) findViewById(R.id.a1);
-        this.letterLayout2 = (LinearLayout) findViewById(R.id.a2);
-        this.letterLayout3 = (LinearLayout) findViewById(R.id.a3);
-        this.letterLayout4 = (LinearLayout) findViewById(R.id.a4);
-        this.letterLayout5 = (LinearLayout) findViewById(R.id.a5);
-        this.letterLayout6 = (LinearLayout) findViewById(R.id.a6);
-        this.letterLayout7 = (LinearLayout) findViewById(R.id.a7);
-        this.letterLayout8 = (LinearLayout) findViewById(R.id.a8);
-        this.letterLayout9 = (LinearLayout) findViewById(R.id.a9);
-        this.letterLayout10 = (LinearLayout) findViewById(R.id.a10);
-        this.letterLayout11 = (LinearLayout) findViewById(R.id.a11);
-        this.letterLayout12 = (LinearLayout) findViewById(R.id.a12);
-        this.backButton = (ImageButton) findViewById(R.id.btn_back);
-        this.nextButton = (ImageButton) findViewById(R.id.btn_next);
+        this.letterButton1 = findViewById(R.id.a_1);
+        this.letterButton1a = findViewById(R.id.a_1a);
+        this.letterButton2 = findViewById(R.id.a_2);
+        this.letterButton2a = findViewById(R.id.a_2a);
+        this.letterButton3 = findViewById(R.id.a_3);
+        this.letterButton3a = findViewById(R.id.a_3a);
+        this.letterButton4 = findViewById(R.id.a_4);
+        this.letterButton4a = findViewById(R.id.a_4a);
+        this.letterButton5 = findViewById(R.id.a_5);
+        this.letterButton5a = findViewById(R.id.a_5a);
+        this.letterButton6 = findViewById(R.id.a_6);
+        this.letterButton6a = findViewById(R.id.a_6a);
+        this.letterButton7 = findViewById(R.id.a_7);
+        this.letterButton7a = findViewById(R.id.a_7a);
+        this.letterButton8 = findViewById(R.id.a_8);
+        this.letterButton8a = findViewById(R.id.a_8a);
+        this.letterButton9 = findViewById(R.id.a_9);
+        this.letterButton9a = findViewById(R.id.a_9a);
+        this.letterButton10 = findViewById(R.id.a_10);
+        this.letterButton10a = findViewById(R.id.a_10a);
+        this.letterButton11 = findViewById(R.id.a_11);
+        this.letterButton11a = findViewById(R.id.a_11a);
+        this.letterButton12 = findViewById(R.id.a_12);
+        this.letterButton12a = findViewById(R.id.a_12a);
+        this.letterLayout1 = findViewById(R.id.a1);
+        this.letterLayout2 = findViewById(R.id.a2);
+        this.letterLayout3 = findViewById(R.id.a3);
+        this.letterLayout4 = findViewById(R.id.a4);
+        this.letterLayout5 = findViewById(R.id.a5);
+        this.letterLayout6 = findViewById(R.id.a6);
+        this.letterLayout7 = findViewById(R.id.a7);
+        this.letterLayout8 = findViewById(R.id.a8);
+        this.letterLayout9 = findViewById(R.id.a9);
+        this.letterLayout10 = findViewById(R.id.a10);
+        this.letterLayout11 = findViewById(R.id.a11);
+        this.letterLayout12 = findViewById(R.id.a12);
+        this.backButton = findViewById(R.id.btn_back);
+        this.nextButton = findViewById(R.id.btn_next);
         // Page 0 has no previous page. loadPageImages is not called here, so page 0 shows the
         // images set by the layout until the first page change.
         this.backButton.setEnabled(false);
         // The kembali button opens menu_gambar. menuButton is reassigned to another view further
         // down; the listener set here stays on this view.
-        ImageButton imageButton = (ImageButton) findViewById(R.id.kembali);
+        ImageButton imageButton = findViewById(R.id.kembali);
         this.menuButton = imageButton;
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,7 +264,7 @@ public class angka extends AppCompatActivity {
             }
         });
         // Same ad-then-navigate pattern as the kembali button, with angkakecil as the target.
-        this.menuButton = (ImageButton) findViewById(R.id.angkakecil);
+        this.menuButton = findViewById(R.id.angkakecil);
         final Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim_setting);
         this.menuButton.startAnimation(animation);
         this.menuButton.setOnClickListener(new View.OnClickListener() {
@@ -292,7 +292,7 @@ public class angka extends AppCompatActivity {
             }
         });
         // Same ad-then-navigate pattern, with angka_eng as the target.
-        this.engButton = (ImageButton) findViewById(R.id.b_eng);
+        this.engButton = findViewById(R.id.b_eng);
         this.engButton.startAnimation(animation);
         this.engButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -531,29 +531,29 @@ public class angka extends AppCompatActivity {
      * sound slot p*12 + k in suaraklik.
      */
     public void loadPageImages() {
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 0])).into(this.letterButton1);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 1])).into(this.letterButton1a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 2])).into(this.letterButton2);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 3])).into(this.letterButton2a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 4])).into(this.letterButton3);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 5])).into(this.letterButton3a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 6])).into(this.letterButton4);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 7])).into(this.letterButton4a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 8])).into(this.letterButton5);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 9])).into(this.letterButton5a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 10])).into(this.letterButton6);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 11])).into(this.letterButton6a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 12])).into(this.letterButton7);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 13])).into(this.letterButton7a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 14])).into(this.letterButton8);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 15])).into(this.letterButton8a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 16])).into(this.letterButton9);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 17])).into(this.letterButton9a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 18])).into(this.letterButton10);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 19])).into(this.letterButton10a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 20])).into(this.letterButton11);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 21])).into(this.letterButton11a);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 22])).into(this.letterButton12);
-        Glide.with(this).load(Integer.valueOf(this.pageImageIds[(this.pageIndex * 24) + 23])).into(this.letterButton12a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 0]).into(this.letterButton1);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 1]).into(this.letterButton1a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 2]).into(this.letterButton2);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 3]).into(this.letterButton2a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 4]).into(this.letterButton3);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 5]).into(this.letterButton3a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 6]).into(this.letterButton4);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 7]).into(this.letterButton4a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 8]).into(this.letterButton5);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 9]).into(this.letterButton5a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 10]).into(this.letterButton6);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 11]).into(this.letterButton6a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 12]).into(this.letterButton7);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 13]).into(this.letterButton7a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 14]).into(this.letterButton8);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 15]).into(this.letterButton8a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 16]).into(this.letterButton9);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 17]).into(this.letterButton9a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 18]).into(this.letterButton10);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 19]).into(this.letterButton10a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 20]).into(this.letterButton11);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 21]).into(this.letterButton11a);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 22]).into(this.letterButton12);
+        Glide.with(this).load(this.pageImageIds[(this.pageIndex * 24) + 23]).into(this.letterButton12a);
     }
 }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -253,9 +254,9 @@ public class angka_eng extends AppCompatActivity {
         setContentView(R.layout.activity_angka_eng);
 
         //iklan
-        com.google.android.gms.ads.AdView adView2 = (com.google.android.gms.ads.AdView) this.findViewById(R.id.admob_1);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        adView2.loadAd(adRequest);
+        AdView adView = findViewById(R.id.admob_1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Membuat dan memuat iklan
         interstitialAd = new InterstitialAd(this);

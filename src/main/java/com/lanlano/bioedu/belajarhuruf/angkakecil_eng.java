@@ -139,7 +139,7 @@ public class angkakecil_eng extends AppCompatActivity {
         });
 
         //Pengaturan iklan admob unit after loading inter//
-        AdView adView = (AdView) this.findViewById(R.id.admob_bawah);
+        AdView adView = this.findViewById(R.id.admob_bawah);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Create the InterstitialAd and set the adUnitId (interstitial ad unit).

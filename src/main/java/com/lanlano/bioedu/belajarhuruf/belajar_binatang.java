@@ -83,7 +83,7 @@ public class belajar_binatang extends AppCompatActivity {
 
 
 
-        ImageButton id_apel = (ImageButton)findViewById(R.id.id_apel);
+        ImageButton id_apel = findViewById(R.id.id_apel);
         id_apel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class belajar_binatang extends AppCompatActivity {
 
         });
 
-        ImageButton id_ceri = (ImageButton)findViewById(R.id.id_ceri);
+        ImageButton id_ceri = findViewById(R.id.id_ceri);
         id_ceri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class belajar_binatang extends AppCompatActivity {
         });
 
 
-        ImageButton id_jeruk = (ImageButton)findViewById(R.id.id_jeruk);
+        ImageButton id_jeruk = findViewById(R.id.id_jeruk);
         id_jeruk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public class belajar_binatang extends AppCompatActivity {
         });
 
 
-        ImageButton id_lemon = (ImageButton)findViewById(R.id.id_lemon);
+        ImageButton id_lemon = findViewById(R.id.id_lemon);
         id_lemon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class belajar_binatang extends AppCompatActivity {
         });
 
 
-        ImageButton id_mangga = (ImageButton)findViewById(R.id.id_mangga);
+        ImageButton id_mangga = findViewById(R.id.id_mangga);
         id_mangga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,7 +201,7 @@ public class belajar_binatang extends AppCompatActivity {
         });
 
 
-        ImageButton id_nanas = (ImageButton)findViewById(R.id.id_nanas);
+        ImageButton id_nanas = findViewById(R.id.id_nanas);
         id_nanas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,7 +224,7 @@ public class belajar_binatang extends AppCompatActivity {
         });
 
 
-        ImageButton id_pisang = (ImageButton)findViewById(R.id.id_pisang);
+        ImageButton id_pisang = findViewById(R.id.id_pisang);
         id_pisang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,7 +247,7 @@ public class belajar_binatang extends AppCompatActivity {
         });
 
 
-        ImageButton id_tomat = (ImageButton)findViewById(R.id.id_tomat);
+        ImageButton id_tomat = findViewById(R.id.id_tomat);
         id_tomat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -269,7 +269,7 @@ public class belajar_binatang extends AppCompatActivity {
 
         });
 
-        backButton = (ImageButton)findViewById(R.id.btn_back);
+        backButton = findViewById(R.id.btn_back);
         // Opens Belajar_huruf_Activity with a fade and leaves this activity on the back stack. The
         // hardware back key instead finishes it.
         backButton.setOnClickListener(new View.OnClickListener() {

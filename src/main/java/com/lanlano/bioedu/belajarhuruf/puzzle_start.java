@@ -284,9 +284,9 @@ public class puzzle_start extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("Settings", Context.MODE_PRIVATE);
         int langganan = sharedPreferences.getInt("langganan", 0);
 
-        backgroundView = (ImageView) findViewById(R.id.belakang);
+        backgroundView = findViewById(R.id.belakang);
         Glide.with(this)
-                .load(Integer.valueOf(R.drawable.belakangmasuk1))
+                .load(R.drawable.belakangmasuk1)
                 .into(backgroundView);
 
         interstitialAd = new InterstitialAd(this);
@@ -294,7 +294,7 @@ public class puzzle_start extends AppCompatActivity {
         FloatingActionButton fab = findViewById(R.id.floatinggambar);
         fab.setOnClickListener(new ShowFinishDialogListener(this, assetName));
 
-        backButton = (ImageButton) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -428,7 +428,7 @@ public class puzzle_start extends AppCompatActivity {
             final Intent resultIntent = getIntent();
             final String assetName = resultIntent.getStringExtra("assetName");
 
-            finishedImageView = (ImageView) dialogView.findViewById(R.id.puzzleselesai);
+            finishedImageView = dialogView.findViewById(R.id.puzzleselesai);
             finishedImageView.post(new Runnable() {
                 @Override
                 public void run() {
