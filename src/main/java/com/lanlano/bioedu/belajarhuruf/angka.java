@@ -133,10 +133,9 @@ public class angka extends AppCompatActivity {
      * soundPlayer is still null.
      */
     private void stopSound() {
-        MediaPlayer mediaPlayer = this.soundPlayer;
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
+        if (this.soundPlayer != null) {
+            this.soundPlayer.stop();
+            this.soundPlayer.release();
         }
     }
 
@@ -146,9 +145,8 @@ public class angka extends AppCompatActivity {
      * applies at page 7.
      */
     public void back(View view) {
-        int i = this.pageIndex - 1;
-        this.pageIndex = i;
-        if (i < 1) {
+        this.pageIndex--;
+        if (this.pageIndex < 1) {
             this.backButton.setEnabled(false);
             loadPageImages();
             suaraklik(view);
@@ -166,13 +164,12 @@ public class angka extends AppCompatActivity {
      * Page 7 reads images 168..191 and sounds 84..95, the last entries of each array.
      */
     public void next(View view) {
-        int i = this.pageIndex + 1;
-        this.pageIndex = i;
-        if (i >= 7) {
+        this.pageIndex++;
+        if (this.pageIndex >= 7) {
             this.nextButton.setEnabled(false);
             loadPageImages();
             suaraklik(view);
-        } else if (i < 8) {
+        } else if (this.pageIndex < 8) {
             this.backButton.setEnabled(true);
             this.nextButton.setEnabled(true);
             loadPageImages();
@@ -188,9 +185,8 @@ public class angka extends AppCompatActivity {
         // No ad is requested in onCreate. loadAd runs only through showInterstitialAd from the
         // click handlers, so the first navigation click on this screen always takes the not-loaded
         // branch and navigates at once.
-        InterstitialAd interstitialAd = new InterstitialAd(this);
-        this.interstitialAd = interstitialAd;
-        interstitialAd.setAdUnitId(getString(R.string.BHK_insterstitial));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.BHK_insterstitial));
         this.letterButton1 = findViewById(R.id.a_1);
         this.letterButton1a = findViewById(R.id.a_1a);
         this.letterButton2 = findViewById(R.id.a_2);
@@ -234,9 +230,8 @@ public class angka extends AppCompatActivity {
         this.backButton.setEnabled(false);
         // The kembali button opens menu_gambar. menuButton is reassigned to another view further
         // down; the listener set here stays on this view.
-        ImageButton imageButton = findViewById(R.id.kembali);
-        this.menuButton = imageButton;
-        imageButton.setOnClickListener(new View.OnClickListener() {
+        this.menuButton = findViewById(R.id.kembali);
+        this.menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With a loaded ad, navigation waits until the ad is closed, and music is paused
@@ -370,11 +365,10 @@ public class angka extends AppCompatActivity {
     }
 
     public void playButtonSound() {
-        MediaPlayer create = MediaPlayer.create(this, R.raw.buttonaudio);
-        this.clickPlayer = create;
+        this.clickPlayer = MediaPlayer.create(this, R.raw.buttonaudio);
         // Each click sound releases its player when it ends.
-        create.setOnCompletionListener(MediaPlayer::release);
-        create.start();
+        this.clickPlayer.setOnCompletionListener(MediaPlayer::release);
+        this.clickPlayer.start();
     }
 
     /**
@@ -409,85 +403,73 @@ public class angka extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.a1:
                 stopSound();
-                int i = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i + 0]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 0]);
                 this.soundPlayer.start();
                 this.letterLayout1.startAnimation(animation_suara);
                 return;
             case R.id.a10:
                 stopSound();
-                int i2 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i2 + 9]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 9]);
                 this.soundPlayer.start();
                 this.letterLayout10.startAnimation(animation_suara10);
                 return;
             case R.id.a11:
                 stopSound();
-                int i3 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i3 + 10]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 10]);
                 this.soundPlayer.start();
                 this.letterLayout11.startAnimation(animation_suara11);
                 return;
             case R.id.a12:
                 stopSound();
-                int i4 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i4 + 11]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 11]);
                 this.soundPlayer.start();
                 this.letterLayout12.startAnimation(animation_suara12);
                 return;
             case R.id.a2:
                 stopSound();
-                int i5 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i5 + 1]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 1]);
                 this.soundPlayer.start();
                 this.letterLayout2.startAnimation(animation_suara2);
                 return;
             case R.id.a3:
                 stopSound();
-                int i6 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i6 + 2]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 2]);
                 this.soundPlayer.start();
                 this.letterLayout3.startAnimation(animation_suara3);
                 return;
             case R.id.a4:
                 stopSound();
-                int i7 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i7 + 3]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 3]);
                 this.soundPlayer.start();
                 this.letterLayout4.startAnimation(animation_suara4);
                 return;
             case R.id.a5:
                 stopSound();
-                int i8 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i8 + 4]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 4]);
                 this.soundPlayer.start();
                 this.letterLayout5.startAnimation(animation_suara5);
                 return;
             case R.id.a6:
                 stopSound();
-                int i9 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i9 + 5]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 5]);
                 this.soundPlayer.start();
                 this.letterLayout6.startAnimation(animation_suara6);
                 return;
             case R.id.a7:
                 stopSound();
-                int i10 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i10 + 6]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 6]);
                 this.soundPlayer.start();
                 this.letterLayout7.startAnimation(animation_suara7);
                 return;
             case R.id.a8:
                 stopSound();
-                int i11 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i11 + 7]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 7]);
                 this.soundPlayer.start();
                 this.letterLayout8.startAnimation(animation_suara8);
                 return;
             case R.id.a9:
                 stopSound();
-                int i12 = this.pageIndex * 12;
-                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[i12 + 8]);
+                this.soundPlayer = MediaPlayer.create(this, this.pageSoundIds[this.pageIndex * 12 + 8]);
                 this.soundPlayer.start();
                 this.letterLayout9.startAnimation(animation_suara9);
                 return;
@@ -518,9 +500,8 @@ public class angka extends AppCompatActivity {
      * Does nothing until the binding has connected.
      */
     public void pauseMusic() {
-        MusicService musicService = this.musicService;
-        if (musicService != null) {
-            musicService.pause();
+        if (this.musicService != null) {
+            this.musicService.pause();
         }
     }
 

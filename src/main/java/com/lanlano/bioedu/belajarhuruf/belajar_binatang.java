@@ -275,8 +275,7 @@ public class belajar_binatang extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i;
-                i = new Intent(belajar_binatang.this, Belajar_huruf_Activity.class);
+                Intent i = new Intent(belajar_binatang.this, Belajar_huruf_Activity.class);
                 startActivity(i);
                 overridePendingTransition (R.anim.anime_fadeactivity, R.anim.anim_fadeactivitymasuk);
             }
