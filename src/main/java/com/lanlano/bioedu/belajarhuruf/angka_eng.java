@@ -235,8 +235,7 @@ public class angka_eng extends AppCompatActivity {
     public void showInterstitialAd() {
         // Despite its name, this only requests a new interstitial. Showing happens in the click
         // handlers once isLoaded() is true.
-        AdRequest e = new AdRequest.Builder().build();
-        interstitialAd.loadAd(e);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -340,8 +339,8 @@ public class angka_eng extends AppCompatActivity {
         });
         navButton = findViewById(R.id.angkakecil);
         // One Animation instance is started on both this button and indoButton.
-        Animation set = AnimationUtils.loadAnimation(this,R.anim.anim_setting);
-        navButton.startAnimation(set);
+        Animation animation = AnimationUtils.loadAnimation(this,R.anim.anim_setting);
+        navButton.startAnimation(animation);
         navButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -370,7 +369,7 @@ public class angka_eng extends AppCompatActivity {
         });
 
         indoButton = findViewById(R.id.b_indo);
-        indoButton.startAnimation(set);
+        indoButton.startAnimation(animation);
         indoButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -460,18 +459,18 @@ public class angka_eng extends AppCompatActivity {
     /*Fungsi untuk ketika angka ditunjuk oleh user maka angka tersebut beranimasi dan memunculkan suara angka*/
     public void suaraklik(View v) {
         // All twelve animations are loaded on every call, whichever number was tapped.
-        Animation alif = AnimationUtils.loadAnimation(this, R.anim.anim_ba);
-        Animation alifK = AnimationUtils.loadAnimation(this, R.anim.anim_bi);
-        Animation lam = AnimationUtils.loadAnimation(this, R.anim.anim_bu);
-        Animation mim = AnimationUtils.loadAnimation(this, R.anim.anim_be);
-        Animation ra = AnimationUtils.loadAnimation(this, R.anim.anim_bo);
-        Animation fe = AnimationUtils.loadAnimation(this, R.anim.anim_ca);
-        Animation asl = AnimationUtils.loadAnimation(this, R.anim.anim_ci);
-        Animation alm = AnimationUtils.loadAnimation(this, R.anim.anim_cu);
-        Animation rmseven = AnimationUtils.loadAnimation(this, R.anim.anim_ce);
-        Animation rmhamz = AnimationUtils.loadAnimation(this, R.anim.anim_co);
-        Animation mkseven = AnimationUtils.loadAnimation(this, R.anim.anim_da);
-        Animation jm = AnimationUtils.loadAnimation(this, R.anim.anim_di);
+        Animation animation_suara = AnimationUtils.loadAnimation(this, R.anim.anim_ba);
+        Animation animation_suara2 = AnimationUtils.loadAnimation(this, R.anim.anim_bi);
+        Animation animation_suara3 = AnimationUtils.loadAnimation(this, R.anim.anim_bu);
+        Animation animation_suara4 = AnimationUtils.loadAnimation(this, R.anim.anim_be);
+        Animation animation_suara5 = AnimationUtils.loadAnimation(this, R.anim.anim_bo);
+        Animation animation_suara6 = AnimationUtils.loadAnimation(this, R.anim.anim_ca);
+        Animation animation_suara7 = AnimationUtils.loadAnimation(this, R.anim.anim_ci);
+        Animation animation_suara8 = AnimationUtils.loadAnimation(this, R.anim.anim_cu);
+        Animation animation_suara9 = AnimationUtils.loadAnimation(this, R.anim.anim_ce);
+        Animation animation_suara10 = AnimationUtils.loadAnimation(this, R.anim.anim_co);
+        Animation animation_suara11 = AnimationUtils.loadAnimation(this, R.anim.anim_da);
+        Animation animation_suara12 = AnimationUtils.loadAnimation(this, R.anim.anim_di);
 
         // Matches only the twelve number layouts a1 to a12. Any other view id, such as the back
         // and next buttons, falls through and nothing plays.
@@ -483,73 +482,73 @@ public class angka_eng extends AppCompatActivity {
                 // 2*12+3 = 27.
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 0]);
                 soundPlayer.start();
-                letterLayout1.startAnimation(alif);
+                letterLayout1.startAnimation(animation_suara);
                 break;
             case R.id.a2:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 1]);
                 soundPlayer.start();
-                letterLayout2.startAnimation(alifK);
+                letterLayout2.startAnimation(animation_suara2);
                 break;
             case R.id.a3:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 2]);
                 soundPlayer.start();
-                letterLayout3.startAnimation(lam);
+                letterLayout3.startAnimation(animation_suara3);
                 break;
             case R.id.a4:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 3]);
                 soundPlayer.start();
-                letterLayout4.startAnimation(mim);
+                letterLayout4.startAnimation(animation_suara4);
                 break;
             case R.id.a5:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 4]);
                 soundPlayer.start();
-                letterLayout5.startAnimation(ra);
+                letterLayout5.startAnimation(animation_suara5);
                 break;
             case R.id.a6:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 5]);
                 soundPlayer.start();
-                letterLayout6.startAnimation(fe);
+                letterLayout6.startAnimation(animation_suara6);
                 break;
             case R.id.a7:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 6]);
                 soundPlayer.start();
-                letterLayout7.startAnimation(asl);
+                letterLayout7.startAnimation(animation_suara7);
                 break;
             case R.id.a8:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 7]);
                 soundPlayer.start();
-                letterLayout8.startAnimation(alm);
+                letterLayout8.startAnimation(animation_suara8);
                 break;
             case R.id.a9:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 8]);
                 soundPlayer.start();
-                letterLayout9.startAnimation(rmseven);
+                letterLayout9.startAnimation(animation_suara9);
                 break;
             case R.id.a10:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 9]);
                 soundPlayer.start();
-                letterLayout10.startAnimation(rmhamz);
+                letterLayout10.startAnimation(animation_suara10);
                 break;
             case R.id.a11:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 10]);
                 soundPlayer.start();
-                letterLayout11.startAnimation(mkseven);
+                letterLayout11.startAnimation(animation_suara11);
                 break;
             case R.id.a12:
                 stopSound();
                 soundPlayer = MediaPlayer.create(this, pageSoundIds[pageIndex*12 + 11]);
                 soundPlayer.start();
-                letterLayout12.startAnimation(jm);
+                letterLayout12.startAnimation(animation_suara12);
                 break;
         }
     }

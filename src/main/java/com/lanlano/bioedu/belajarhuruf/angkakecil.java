@@ -70,7 +70,7 @@ public class angkakecil extends AppCompatActivity {
     };
 
 
-    ImageButton l1, l2;
+    ImageButton firstDigitButton, secondDigitButton;
     ImageButton letterImage;
 
     // Method to apply immersive mode
@@ -124,15 +124,15 @@ public class angkakecil extends AppCompatActivity {
         setContentView(R.layout.activity_angkakecil);
 
         letterImage = findViewById(R.id.id_huruftampil);
-        l1 = findViewById(R.id.id_a);
-        l2 = findViewById(R.id.id_b);
-        l1.setOnClickListener(new View.OnClickListener() {
+        firstDigitButton = findViewById(R.id.id_a);
+        secondDigitButton = findViewById(R.id.id_b);
+        firstDigitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 letterImage.setVisibility(View.VISIBLE);
             }
         });
-        l2.setOnClickListener(new View.OnClickListener() {
+        secondDigitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 letterImage.setVisibility(View.INVISIBLE);
@@ -147,13 +147,9 @@ public class angkakecil extends AppCompatActivity {
         // Defined in res/values/strings.xml
         interstitialAd.setAdUnitId(getString(R.string.BHK_insterstitial));
 
-        // Shadows the field l1. From here on in onCreate, l1 is the id_huruftampil view, the same
-        // view as letterImage, not the id_a button.
-        final ImageButton l1 = findViewById(R.id.id_huruftampil);
-
         // One Animation instance serves every digit button; startAnimation restarts it on each
         // press.
-        Animation animSbe1 = AnimationUtils.loadAnimation(this, R.anim.anime_scale);
+        Animation scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.anime_scale);
 
         final ImageButton la = findViewById(R.id.id_a);
         la.setOnClickListener(new View.OnClickListener() {
@@ -165,11 +161,11 @@ public class angkakecil extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil.this, R.raw.j_1);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_11a);
-                letterImage.startAnimation(animSbe1);
+                letterImage.startAnimation(scaleAnimation);
                 // Replaces the image's click listener on every digit press. The listener reads
                 // currentPlayer at tap time, so it plays the digit chosen last. Before any digit
                 // is pressed, the image has no listener from this code and a tap does nothing.
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -185,8 +181,8 @@ public class angkakecil extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil.this, R.raw.j_2);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_2a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -202,8 +198,8 @@ public class angkakecil extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil.this, R.raw.j_3);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_3a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                         currentPlayer.setVolume(1, 1);
@@ -220,8 +216,8 @@ public class angkakecil extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil.this, R.raw.j_4);
                 setMaxVolume();
                 letterImage .setImageResource(R.drawable.p_4a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                         currentPlayer.setVolume(1, 1);
@@ -238,8 +234,8 @@ public class angkakecil extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil.this, R.raw.j_5);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_5a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -255,8 +251,8 @@ public class angkakecil extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil.this, R.raw.j_6);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_6a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -271,8 +267,8 @@ public class angkakecil extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil.this, R.raw.j_7);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_7a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -288,8 +284,8 @@ public class angkakecil extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil.this, R.raw.j_8);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_8a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -305,8 +301,8 @@ public class angkakecil extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil.this, R.raw.j_9);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_9a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});

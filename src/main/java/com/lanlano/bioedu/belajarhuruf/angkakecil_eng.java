@@ -69,7 +69,7 @@ public class angkakecil_eng extends AppCompatActivity {
         }
     };
 
-    ImageButton l1, l2;
+    ImageButton firstDigitButton, secondDigitButton;
     ImageButton letterImage;
 
     // Method to apply immersive mode
@@ -122,16 +122,16 @@ public class angkakecil_eng extends AppCompatActivity {
         setContentView(R.layout.activity_angkakecil_eng);
 
         letterImage = findViewById(R.id.id_huruftampil);
-        l1 = findViewById(R.id.id_a);
-        l2 = findViewById(R.id.id_b);
+        firstDigitButton = findViewById(R.id.id_a);
+        secondDigitButton = findViewById(R.id.id_b);
 
-        l1.setOnClickListener(new View.OnClickListener() {
+        firstDigitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 letterImage.setVisibility(View.VISIBLE);
             }
         });
-        l2.setOnClickListener(new View.OnClickListener() {
+        secondDigitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 letterImage.setVisibility(View.INVISIBLE);
@@ -147,12 +147,8 @@ public class angkakecil_eng extends AppCompatActivity {
         // Defined in res/values/strings.xml
         interstitialAd.setAdUnitId(getString(R.string.BHK_insterstitial));
 
-        // Shadows the field l1. In the rest of onCreate, l1 is id_huruftampil, the same view as
-        // letterImage, not the id_a button.
-        final ImageButton l1 = findViewById(R.id.id_huruftampil);
-
         // Shared by all digit buttons; each startAnimation restarts it.
-        Animation animSbe1 = AnimationUtils.loadAnimation(this, R.anim.anime_scale);
+        Animation scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.anime_scale);
 
         final ImageButton la = findViewById(R.id.id_a);
         la.setOnClickListener(new View.OnClickListener() {
@@ -164,11 +160,11 @@ public class angkakecil_eng extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil_eng.this, R.raw.ca_01);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_11a);
-                letterImage.startAnimation(animSbe1);
+                letterImage.startAnimation(scaleAnimation);
                 // Each digit press replaces the image's listener. currentPlayer is read at tap
                 // time, so the tap plays the digit chosen last. Until a digit is pressed, the
                 // image has no listener from this code.
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -184,8 +180,8 @@ public class angkakecil_eng extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil_eng.this, R.raw.ca_02);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_2a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -201,8 +197,8 @@ public class angkakecil_eng extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil_eng.this, R.raw.ca_03);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_3a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                         currentPlayer.setVolume(1, 1);
@@ -219,8 +215,8 @@ public class angkakecil_eng extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil_eng.this, R.raw.ca_04);
                 setMaxVolume();
                 letterImage .setImageResource(R.drawable.p_4a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                         currentPlayer.setVolume(1, 1);
@@ -237,8 +233,8 @@ public class angkakecil_eng extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil_eng.this, R.raw.ca_05);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_5a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -254,8 +250,8 @@ public class angkakecil_eng extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil_eng.this, R.raw.ca_06);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_6a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -270,8 +266,8 @@ public class angkakecil_eng extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil_eng.this, R.raw.ca_07);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_7a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -287,8 +283,8 @@ public class angkakecil_eng extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil_eng.this, R.raw.ca_08);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_8a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
@@ -304,8 +300,8 @@ public class angkakecil_eng extends AppCompatActivity {
                 currentPlayer = MediaPlayer.create(angkakecil_eng.this, R.raw.ca_09);
                 setMaxVolume();
                 letterImage.setImageResource(R.drawable.p_9a);
-                letterImage.startAnimation(animSbe1);
-                l1.setOnClickListener(new View.OnClickListener() {
+                letterImage.startAnimation(scaleAnimation);
+                letterImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         currentPlayer.start();
                     }});
