@@ -359,7 +359,7 @@ public class belajar_binatang extends AppCompatActivity {
         serviceIntent.setClass(this, MusicService.class);
         // From Android O the service must be started as a foreground service. It then has to call
         // startForeground shortly after starting, or the system stops it.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             startForegroundService(serviceIntent);
         } else {
             startService(serviceIntent);

@@ -178,7 +178,7 @@ public class menggambar extends AppCompatActivity implements LetterTraceView.Tra
         stopService(stopIntent);
     }
 
-    private android.content.ServiceConnection musicConnection = new android.content.ServiceConnection() {
+    private ServiceConnection musicConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The cast holds only if MusicService returns a LocalBinder from onBind. This callback

@@ -159,7 +159,7 @@ public class menggambar_angka extends AppCompatActivity implements LetterTraceVi
         stopService(stopIntent);
     }
 
-    private android.content.ServiceConnection musicConnection = new android.content.ServiceConnection() {
+    private ServiceConnection musicConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Arrives asynchronously after bindService, so musicService is null until this has
